@@ -1,0 +1,145 @@
+package com.bravitix.israelrussiannews
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RatingBar
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+
+import com.bravitix.israelrussiannews.analytics.FirebaseAnalyticsWrapper
+
+/**
+ * Counts calls to showRateUsDialogIfCan in private shared preferences and shows the rate dialog on
+ * every tenth call until the user taps the rate button.
+ */
+public class RateUsManager {
+    companion object {
+        private const val NUMBER_OF_TRIGGERS_TO_SHOW = 10
+
+
+        private const val NEWS_PREFS = "news_places_shared_prefs"
+        private const val TRIGGERS_COUNTER = "triggers_counter_news"
+        private const val NEVER_SHOW_RATE_US = "never_show_rate_us_popup_news"
+        fun showRateUsDialogIfCan(context: Context) {
+            val prefs = context.getSharedPreferences(NEWS_PREFS, Context.MODE_PRIVATE)
+            var neverShow = prefs.getBoolean(NEVER_SHOW_RATE_US, false)
+            if (neverShow) {
+                return
+            }
+
+            // The stored count runs 0..9; on the tenth call it reaches 10, the dialog shows and
+            // the count resets to 0, so a later call starts a new cycle of ten.
+            var counter = prefs.getInt(TRIGGERS_COUNTER, 0)
+            counter++
+
+            if (counter == NUMBER_OF_TRIGGERS_TO_SHOW) {
+                showRateUsDialog(context)
+                counter = 0
+            }
+
+            // Written after the reset so a shown dialog leaves 0 stored rather than 10; apply()
+            // writes asynchronously.
+            prefs.edit().putInt(TRIGGERS_COUNTER, counter).apply()
+        }
+
+        /**
+         * Resets both the counter and the never-show flag, so the dialog becomes eligible again
+         * after ten more triggers.
+         */
+        fun clear(context: Context) {
+            val prefs = context.getSharedPreferences(NEWS_PREFS, Context.MODE_PRIVATE)
+            prefs.edit().putInt(TRIGGERS_COUNTER, 0).apply()
+            prefs.edit().putBoolean(NEVER_SHOW_RATE_US, false).apply()
+
+        }
+
+
+        /**
+         * Shows the dialog unconditionally, without checking or bumping the counter; callers
+         * wanting the throttling use showRateUsDialogIfCan.
+         */
+        fun showRateUsDialog(context: Context) {
+            val applicationContext = context
+            val alertDialogBuilder = AlertDialog.Builder(applicationContext)
+            val layoutInflater =
+                LayoutInflater.from(applicationContext)
+            val promptsView = layoutInflater.inflate(R.layout.rate_us_dialog_layout, null)
+            alertDialogBuilder.setView(promptsView)
+            alertDialogBuilder.setNegativeButton(
+                applicationContext.getString(R.string.rate_button),
+                DialogInterface.OnClickListener { d: DialogInterface, i: Int ->
+                    rateUsButtonClicked(
+                        applicationContext,
+                        promptsView,
+                        d
+                    )
+                })
+            // Maybe later stores nothing, so the counter keeps cycling and the dialog returns
+            // after another ten triggers.
+            alertDialogBuilder.setNeutralButton(
+                applicationContext.getString(R.string.maybe_later),
+                DialogInterface.OnClickListener { d: DialogInterface?, i: Int ->
+                    maybeLaterClicked(
+                        applicationContext
+                    )
+                })
+            alertDialogBuilder.show()
+        }
+
+        private fun rateUsButtonClicked(
+            applicationContext: Context,
+            promptsView: View,
+            d: DialogInterface
+        ) {
+            // Any rating, even zero stars, sets the never-show flag, so the dialog is not offered
+            // again unless clear is called.
+            saveNeverShow(applicationContext)
+            d.cancel()
+            val ratingBar = promptsView.findViewById<View>(R.id.ratingBar) as RatingBar
+            // Only four stars or more open the store page; three or fewer just log a separate
+            // event and show a thank-you toast.
+            if (ratingBar.rating > 3) {
+                FirebaseAnalyticsWrapper.getInstance().sendEvent(
+                    "Rate_us_clicked",
+                    ratingBar.rating.toString()
+                )
+                openRateUsStorePage(applicationContext)
+            } else {
+                FirebaseAnalyticsWrapper.getInstance().sendEvent(
+                    "Rate_us_clicked_small_value",
+                    ratingBar.rating.toString()
+                )
+                Toast.makeText(
+                    applicationContext,
+                    "Благодарим за оценку!",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+        private fun saveNeverShow(applicationContext: Context) {
+            applicationContext.getSharedPreferences(NEWS_PREFS, Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean(NEVER_SHOW_RATE_US, true).apply()
+        }
+
+        private fun openRateUsStorePage(applicationContext: Context) {
+            val appPackageName = applicationContext.packageName
+            applicationContext.startActivity(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=$appPackageName")
+                )
+            )
+        }
+
+        private fun maybeLaterClicked(applicationContext: Context) {
+
+        }
+    }
+}

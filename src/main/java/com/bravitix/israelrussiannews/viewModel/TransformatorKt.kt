@@ -1,0 +1,8 @@
+@file:JvmName("TransformatorKt")
+
+package com.bravitix.israelrussiannews.viewModel
+
+/**
+ * Offset between Kelvin and Celsius, added when rebuilding weather from stored values.
+ */
+internal const val TO_CELCIUS = 273.15
