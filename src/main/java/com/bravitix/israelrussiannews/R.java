@@ -71,6 +71,7 @@ public final class R {
         public static int swipeTorefresh = 2131231192;
         public static int temperatureTextView = 2131231207;
         public static int textView = 2131231215;
+        public static int title = 2131231230;
         public static int usdTextView = 2131231245;
         public static int version = 2131231247;
         public static int weatherImageView = 2131231257;

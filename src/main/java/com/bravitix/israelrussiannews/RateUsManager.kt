@@ -104,13 +104,13 @@ public class RateUsManager {
             // Only four stars or more open the store page; three or fewer just log a separate
             // event and show a thank-you toast.
             if (ratingBar.rating > 3) {
-                FirebaseAnalyticsWrapper.getInstance().sendEvent(
+                FirebaseAnalyticsWrapper.instance.sendEvent(
                     "Rate_us_clicked",
                     ratingBar.rating.toString()
                 )
                 openRateUsStorePage(applicationContext)
             } else {
-                FirebaseAnalyticsWrapper.getInstance().sendEvent(
+                FirebaseAnalyticsWrapper.instance.sendEvent(
                     "Rate_us_clicked_small_value",
                     ratingBar.rating.toString()
                 )

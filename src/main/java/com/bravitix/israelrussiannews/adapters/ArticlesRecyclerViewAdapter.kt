@@ -32,7 +32,7 @@ class ArticlesRecyclerViewAdapter constructor(
                 inflater.inflate(R.layout.article_recyclerview_item, parent, false)
             // Clicks use adapterPosition at click time, not the bind position, so rows shifted by
             // updates report the right article.
-            return listen(ViewHolder(view)) { position: Int, _: Int ->
+            return ViewHolder(view).listen { position: Int, _: Int ->
                 val article = articles[position]
                 onArticleClickListener.onItemClick(article)
             }.apply {
@@ -96,7 +96,7 @@ class ArticlesRecyclerViewAdapter constructor(
             holder.city.text = weather.name
 
             Glide.with(holder.image.context)
-                .load(weather.imageUrl)
+                .load(weather.getImageUrl())
                 .apply(RequestOptions())
                 .into(holder.image)
         } else if (holder is ViewHolderCurrency) {

@@ -29,7 +29,7 @@ class InfoActivity : AppCompatActivity() {
             // Adds underlining while keeping the button's other paint flags.
             this.paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
-                val analytics = FirebaseAnalyticsWrapper.getInstance()
+                val analytics = FirebaseAnalyticsWrapper.instance
                 analytics.sendEvent("Rate_us_clicked", "rateus")
                 RateUsManager.showRateUsDialog(this@InfoActivity)
             }
