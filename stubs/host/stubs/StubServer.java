@@ -3,6 +3,7 @@
 // 127.0.0.1, http on port 80 and https on port 443 (stubs/server.p12), from the records in a data
 // folder, read again on every request:
 //   articles/<source>.tsv  date (UTC, yyyy-MM-dd HH:mm), title, description, link, image url
+//                          (source: detki, ninechannel, vesty, newsru or israelinfo)
 //   cities.tsv             name, lat, lon, temperature, min, max (Celsius), humidity, icon
 //   rates.tsv              currency code, rate against one common currency
 package stubs;
@@ -124,6 +125,10 @@ public final class StubServer {
     private String feed(Source source) throws IOException {
         SimpleDateFormat rfc822 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
         rfc822.setTimeZone(TimeZone.getTimeZone("GMT"));
+        // A source with no records file has no channel at all.
+        if (!new File(data, "articles/" + source + ".tsv").exists()) {
+            return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<rss version=\"2.0\"></rss>\n";
+        }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<rss version=\"2.0\"><channel>")
                 .append("<title>").append(source).append("</title>\n");
         for (String[] article : rows("articles/" + source + ".tsv")) {
@@ -139,10 +144,14 @@ public final class StubServer {
                 default:
                     description = escape(article[2]);
             }
-            xml.append("<item><title>").append(escape(article[1])).append("</title>")
-                    .append("<description>").append(description).append("</description>")
-                    .append("<link>").append(article[3]).append("</link>")
-                    .append("<pubDate>").append(rfc822.format(utc(article[0]))).append("</pubDate>");
+            xml.append("<item><title>").append(escape(article[1])).append("</title>");
+            // An empty description is left out, as a site does for an item without one.
+            if (!article[2].isEmpty()) {
+                xml.append("<description>").append(description).append("</description>");
+            }
+            java.util.Date date = utc(article[0]);
+            xml.append("<link>").append(article[3]).append("</link>")
+                    .append("<pubDate>").append(date == null ? escape(article[0]) : rfc822.format(date)).append("</pubDate>");
             // Sites that put the image into the feed; the others have it only on the article page.
             if (source != Source.newsru && source != Source.israelinfo && !article[4].isEmpty()) {
                 xml.append("<enclosure url=\"").append(article[4]).append("\" type=\"image/png\"/>");
@@ -218,11 +227,8 @@ public final class StubServer {
     private static java.util.Date utc(String date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return format.parse(date);
-        } catch (java.text.ParseException e) {
-            throw new IllegalArgumentException("bad date " + date);
-        }
+        // A date not in this form is a site's own malformed date, written to the feed as it is.
+        return format.parse(date, new java.text.ParsePosition(0));
     }
 
     private static double kelvin(String celsius) {

@@ -8,8 +8,8 @@ class DbWorkerThread(threadName: String): HandlerThread(threadName) {
     private var mWorkerHandler: Handler? = null
 
     /**
-     * The handler is made only once the looper exists, so tasks posted before that point are
-     * dropped silently.
+     * The handler is made only once the looper exists; a task posted before that point waits for
+     * the looper.
      */
     override fun onLooperPrepared() {
         super.onLooperPrepared()
@@ -17,6 +17,6 @@ class DbWorkerThread(threadName: String): HandlerThread(threadName) {
     }
 
     fun postTask(task: Runnable) {
-        mWorkerHandler?.post(task)
+        (mWorkerHandler ?: Handler(looper)).post(task)
     }
 }

@@ -53,7 +53,7 @@ class MainNetworkManager(lat: String, lon: String) {
             override fun onSuccess(currency: Currency) {
                 // The currency card goes to index 0, but any later sort moves it by its current
                 // timestamp.
-                articleArrayList.add(0, Article("currency", "", "", "", Date(System.currentTimeMillis()), "", "", null, currency, ""))
+                articleArrayList.add(0, Article("currency", "", "", "currency", Date(System.currentTimeMillis()), "", "", null, currency, ""))
                 // Reported immediately, so the list may not yet contain every source.
                 callback.onSuccess(articleArrayList)
             }
@@ -65,7 +65,7 @@ class MainNetworkManager(lat: String, lon: String) {
         var weatherArticle: Article? = null
         weatherRequestManager.getWeather(lat, lon, object : WeatherCallback {
             override fun onSuccess(weather: CurrentWeather) {
-                weatherArticle = Article("weather", "", "", "", Date(System.currentTimeMillis()), "", "", weather, null, null)
+                weatherArticle = Article("weather", "", "", "weather", Date(System.currentTimeMillis()), "", "", weather, null, null)
                 // Weather is inserted without notifying the caller; it appears on the next report.
                 articleArrayList.add(0, weatherArticle!!)
             }
