@@ -1,0 +1,102 @@
+package com.bravitix.israelrussiannews
+
+import com.bravitix.israelrussiannews.data.CurrentWeather
+import com.bravitix.israelrussiannews.interfaces.CurrencyCallback
+import com.bravitix.israelrussiannews.interfaces.WeatherCallback
+import com.bravitix.israelrussiannews.network.Currency
+import com.bravitix.israelrussiannews.network.managers.CurrencyRequestManager
+import com.bravitix.israelrussiannews.network.managers.IsraelInfoRequestManager
+import com.bravitix.israelrussiannews.network.managers.MainNetworkManager
+import com.bravitix.israelrussiannews.network.managers.NewsRuRequestManager
+import com.bravitix.israelrussiannews.network.managers.NineChannelRequestManager
+import com.bravitix.israelrussiannews.network.managers.VestyRequestManager
+import com.bravitix.israelrussiannews.network.managers.WeatherRequestManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.io.File
+
+class SourceManagersTest : AppTestBase() {
+    private val hour = 3_600_000L
+
+    @Test
+    fun nineChannelKeepsTwentyItemsDropsBadOnesShiftsAnHourCutsTheTagAndDefaultsTheImage() {
+        val rows = (0 until 22).map { i -> record("2026-12-01 %02d:00".format(i), "Новость $i", "http://9tv.co.il/news/$i.html") }.toMutableList()
+        rows[0] = record("вчера", "Без даты", "http://9tv.co.il/news/x.html")
+        rows[1] = record("2026-12-01 01:00", "Без описания", "http://9tv.co.il/news/y.html", description = "")
+        rows[2] = record("2026-12-01 02:00", "Без картинки", "http://9tv.co.il/news/2.html", image = "")
+        write("articles/ninechannel.tsv", *rows.toTypedArray())
+        val articles = fetch { NineChannelRequestManager().fetchNineChannelData(it) }.first!!
+        assertEquals(listOf("Без картинки") + (3 until 20).map { "Новость $it" }, articles.map { it.title })
+        assertEquals("http://9tv.co.il/images/_logo9sq80.png", articles[0].imageURL)
+        assertEquals("http://9tv.co.il/news/image.png", articles[1].imageURL)
+        assertEquals("Описание: Новость 3", articles[1].description)
+        assertEquals(utc("2026-12-01 03:00").time - hour, articles[1].pubDate!!.time)
+    }
+
+    @Test
+    fun newsRuTakesThePagesImageAndTheMobileLink() {
+        val articles = fetch { NewsRuRequestManager().fetchNewsRuData(it) }.first!!
+        assertEquals("https://m.newsru.co.il/israel/1.html", articles.single().link)
+        assertEquals("http://www.newsru.co.il/israel/image.png", articles.single().imageURL)
+        assertEquals(utc("2026-12-11 20:00").time - hour, articles.single().pubDate!!.time)
+        // A page that cannot be read leaves the articles as the feed gave them.
+        write("articles/newsru.tsv", record("2026-12-11 20:00", "Без страницы", "https://www.nowhere.invalid/1.html"))
+        val plain = fetch { NewsRuRequestManager().fetchNewsRuData(it) }.first!!.single()
+        assertEquals("https://www.nowhere.invalid/1.html", plain.link)
+        assertEquals("http://static.newsru.com/v2/img/d100-75/newsrucom.png", plain.imageURL)
+    }
+
+    @Test
+    fun israelInfoStripsTheEscapedCdataAndKeepsABadDateAsNow() {
+        write("articles/israelinfo.tsv", record("вчера", "Новость", "https://news.israelinfo.co.il/2"))
+        val before = System.currentTimeMillis()
+        val article = fetch { IsraelInfoRequestManager().fetchIsraelInfoData(it) }.first!!.single()
+        assertEquals("Описание: Новость", article.description)
+        assertTrue(article.pubDate!!.time >= before)
+    }
+
+    @Test
+    fun aFeedWithoutAChannelIsAFailure() {
+        File(folder.root, "articles/vesty.tsv").delete()
+        assertEquals("error getting 9 channel data", fetch { VestyRequestManager().fetchVestyData(it) }.second)
+    }
+
+    @Test
+    fun weatherOfTheNearestCityInCelsiusAndShekelRatesCutToFourCharacters() {
+        var weather: CurrentWeather? = null
+        WeatherRequestManager().getWeather("32.7", "35.1", object : WeatherCallback {
+            override fun onSuccess(current: CurrentWeather) {
+                weather = current
+            }
+
+            override fun onFailure(error: String) = Unit
+        })
+        var currency: Currency? = null
+        CurrencyRequestManager().getCurrency(object : CurrencyCallback {
+            override fun onSuccess(rates: Currency) {
+                currency = rates
+            }
+
+            override fun onFailure(error: String) = Unit
+        })
+        waitUntil("weather and rates") { weather != null && currency != null }
+        assertEquals(listOf("Хайфа", "19°C", "16°C", "21°C", "70%"),
+            weather!!.run { listOf(name, temperature, minimumTemperature, maximumTemperature, humidity) })
+        assertEquals(listOf("3.97", "3.66", "4.73", "0.04"), currency!!.run { listOf(euro, usd, pound, rub) })
+    }
+
+    @Test
+    fun fetchOnlyNewsChainsDetkiNineChannelAndNewsRuAndStopsWhereAStepFails() {
+        fun sources() = fetch { MainNetworkManager("", "").fetchOnlyNews(it) }.let { (articles, error) -> articles?.map { it.source } ?: listOf(error) }
+        assertEquals(listOf("NineChannel", "NewsRu", "Detki"), sources())
+        val newsRu = File(folder.root, "articles/newsru.tsv")
+        newsRu.renameTo(File(folder.root, "newsru.tsv"))
+        assertEquals(listOf("NineChannel", "Detki"), sources())
+        File(folder.root, "newsru.tsv").renameTo(newsRu)
+        File(folder.root, "articles/ninechannel.tsv").delete()
+        assertEquals(listOf("Detki"), sources())
+        File(folder.root, "articles/detki.tsv").delete()
+        assertEquals(listOf("No Data"), sources())
+    }
+}
