@@ -38,6 +38,7 @@ class MainActivityTest : AppTestBase() {
     @Test
     fun startShowsTheCardsAndEverySourceNewestFirst() {
         val activity = launch()
+        assertTrue(activity.findViewById<View>(R.id.drawerLayout).isShown)
         val feed = waitForWholeFeed(activity)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingLayout).visibility)
         assertEquals("Тель-Авив", feed.single { it.source == "weather" }.weather!!.name)
