@@ -1,7 +1,7 @@
 // Local replacement for the outside services the app reads (news feeds and their article pages,
 // OpenWeatherMap, the exchange-rates API and the images they name). It answers every host on
 // 127.0.0.1, http on port 80 and https on port 443 (stubs/server.p12), from the records in a data
-// folder, read again on every request:
+// folder, read again on every request (tab-separated, '#' starts a comment line):
 //   articles/<source>.tsv  date (UTC, yyyy-MM-dd HH:mm), title, description, link, image url
 //                          (source: detki, ninechannel, vesty, newsru or israelinfo)
 //   cities.tsv             name, lat, lon, temperature, min, max (Celsius), humidity, icon
@@ -216,7 +216,7 @@ public final class StubServer {
         File file = new File(data, name);
         if (file.exists()) {
             for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
-                if (!line.isBlank()) {
+                if (!line.isBlank() && !line.startsWith("#")) {
                     rows.add(line.split("\t", -1));
                 }
             }
