@@ -1,17 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): an error with its code and message.
+// Stand-in for the Google Mobile Ads SDK (not served here): an error with its message.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
     private final String message;
 
-    public AdError(int code, String message) {
-        this.code = code;
+    public AdError(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {

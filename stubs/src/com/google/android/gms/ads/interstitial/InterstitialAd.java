@@ -18,7 +18,7 @@ public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         lastRequest = request;
         new Handler(Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill")));
+                callback.onAdFailedToLoad(new LoadAdError("No fill")));
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
