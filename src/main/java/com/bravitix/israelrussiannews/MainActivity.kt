@@ -94,6 +94,7 @@ class MainActivity : AppCompatActivity(), DataManagerCallback,
     private fun setUpMenu() {
         binding.aTitle.text = getString(R.string.app_name)
         binding.version.text = packageManager.getPackageInfo(packageName, 0).versionName
+        binding.navigation.itemIconTintList = null
         val menu = binding.navigation.menu
         menu.findItem(R.id.action_nigth_day).icon = DayNightUtils.getMenuItemDrawable(this)
         showNotificationState(menu.findItem(R.id.action_notification))

@@ -54,6 +54,8 @@ class DrawerTest : AppTestBase() {
         menu.performIdentifierAction(R.id.action_nigth_day, 0)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("Ночной режим", dayNight.title)
+        val night = launch().findViewById<NavigationView>(R.id.navigation).menu
+        assertEquals("Дневной режим", night.findItem(R.id.action_nigth_day).title)
 
         assertEquals(
             listOf(AnalyticsConstants.INFO, AnalyticsConstants.CONTACT, AnalyticsConstants.NOTIFICATION_OFF,
