@@ -36,7 +36,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubServer {
-    /** Each source: its feed's host and path, and how its site writes the description. */
+    /** Each source: its feed's host and path (how its site writes the description is in feed()). */
     private enum Source {
         detki("www.detki.co.il", "/feed.rss"),
         ninechannel("9tv.co.il", "/rss/mainfeed"),
