@@ -3,7 +3,8 @@
 // 127.0.0.1, http on port 80 and https on port 443 (stubs/server.p12), from the records in a data
 // folder, read again on every request (tab-separated, '#' starts a comment line):
 //   articles/<source>.tsv  date (UTC, yyyy-MM-dd HH:mm), title, description, link, image url
-//                          (source: detki, ninechannel, vesty, newsru or israelinfo)
+//                          (source: detki, ninechannel, vesty, newsru or israelinfo; an empty
+//                          date or description is left out of the feed)
 //   cities.tsv             name, lat, lon, temperature, min, max (Celsius), humidity, icon
 //   rates.tsv              currency code, rate against one common currency
 package stubs;
@@ -136,7 +137,8 @@ public final class StubServer {
             switch (source) {
                 case ninechannel:
                 case vesty:
-                    description = "<![CDATA[<img src=\"" + article[4] + "\" /> " + article[2] + "]]>";
+                    // A description that is markup already is written as it is, without the image.
+                    description = "<![CDATA[" + (article[2].startsWith("<") ? "" : "<img src=\"" + article[4] + "\" /> ") + article[2] + "]]>";
                     break;
                 case israelinfo:
                     description = "&lt;![CDATA[" + escape(article[2]) + "]]&gt;";
@@ -150,8 +152,11 @@ public final class StubServer {
                 xml.append("<description>").append(description).append("</description>");
             }
             java.util.Date date = utc(article[0]);
-            xml.append("<link>").append(article[3]).append("</link>")
-                    .append("<pubDate>").append(date == null ? escape(article[0]) : rfc822.format(date)).append("</pubDate>");
+            xml.append("<link>").append(article[3]).append("</link>");
+            // An empty date is left out too.
+            if (!article[0].isEmpty()) {
+                xml.append("<pubDate>").append(date == null ? escape(article[0]) : rfc822.format(date)).append("</pubDate>");
+            }
             // Sites that put the image into the feed; the others have it only on the article page.
             if (source != Source.newsru && source != Source.israelinfo && !article[4].isEmpty()) {
                 xml.append("<enclosure url=\"").append(article[4]).append("\" type=\"image/png\"/>");

@@ -1,5 +1,6 @@
 package com.bravitix.israelrussiannews
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -130,12 +131,22 @@ public class RateUsManager {
 
         private fun openRateUsStorePage(applicationContext: Context) {
             val appPackageName = applicationContext.packageName
-            applicationContext.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$appPackageName")
+            try {
+                applicationContext.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$appPackageName")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                // No store app: its page opens in the browser.
+                applicationContext.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
+                    )
+                )
+            }
         }
 
         private fun maybeLaterClicked(applicationContext: Context) {

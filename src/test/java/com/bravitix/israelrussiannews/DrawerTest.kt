@@ -53,7 +53,7 @@ class DrawerTest : AppTestBase() {
         val dayNight = menu.findItem(R.id.action_nigth_day)
         menu.performIdentifierAction(R.id.action_nigth_day, 0)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals("Ночной режим", dayNight.title)
+        assertEquals("Дневной режим", dayNight.title)
         val night = launch().findViewById<NavigationView>(R.id.navigation).menu
         assertEquals("Дневной режим", night.findItem(R.id.action_nigth_day).title)
 

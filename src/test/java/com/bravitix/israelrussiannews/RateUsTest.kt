@@ -1,6 +1,10 @@
 package com.bravitix.israelrussiannews
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
 import android.widget.RatingBar
 import android.widget.TextView
@@ -36,6 +40,15 @@ class RateUsTest : AppTestBase() {
         assertEquals("market://details?id=com.bravitix.israelrussiannews", shadowOf(activity).nextStartedActivity.dataString)
         repeat(20) { RateUsManager.showRateUsDialogIfCan(activity) }
         assertSame(dialog, ShadowDialog.getLatestDialog())
+
+        // Without a store app the store's page opens in the browser.
+        val page = "https://play.google.com/store/apps/details?id=com.bravitix.israelrussiannews"
+        shadowOf(app).checkActivities(true)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        RateUsManager.showRateUsDialog(activity)
+        rate(4f)
+        assertEquals(page, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

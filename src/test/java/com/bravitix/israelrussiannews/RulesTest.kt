@@ -42,7 +42,7 @@ class RulesTest : AppTestBase() {
                 .build()
         }.build()
         val body = client.newCall(Request.Builder().url("http://9tv.co.il/").build()).execute().body()!!.string()
-        assertEquals("-Тема- цитата - x ;b;", body)
+        assertEquals("-Тема- цитата - x b", body)
     }
 
     @Test

@@ -25,21 +25,29 @@ class SourceManagersTest : AppTestBase() {
         rows[0] = record("вчера", "Без даты", "http://9tv.co.il/news/x.html")
         rows[1] = record("2026-12-01 01:00", "Без описания", "http://9tv.co.il/news/y.html", description = "")
         rows[2] = record("2026-12-01 02:00", "Без картинки", "http://9tv.co.il/news/2.html", image = "")
+        rows[3] = record("", "Без даты в ленте", "http://9tv.co.il/news/z.html")
+        rows[4] = record("2026-12-01 04:00", "Только тег", "http://9tv.co.il/news/4.html", description = "<br/>")
         write("articles/ninechannel.tsv", *rows.toTypedArray())
         val articles = fetch { NineChannelRequestManager().fetchNineChannelData(it) }.first!!
-        assertEquals(listOf("Без картинки") + (3 until 20).map { "Новость $it" }, articles.map { it.title })
+        assertEquals(listOf("Без картинки", "Только тег") + (5 until 20).map { "Новость $it" }, articles.map { it.title })
         assertEquals("http://9tv.co.il/images/_logo9sq80.png", articles[0].imageURL)
-        assertEquals("http://9tv.co.il/news/image.png", articles[1].imageURL)
-        assertEquals("Описание: Новость 3", articles[1].description)
-        assertEquals(utc("2026-12-01 03:00").time - hour, articles[1].pubDate!!.time)
+        assertEquals("", articles[1].description)
+        assertEquals("http://9tv.co.il/news/image.png", articles[2].imageURL)
+        assertEquals("Описание: Новость 5", articles[2].description)
+        assertEquals(utc("2026-12-01 05:00").time - hour, articles[2].pubDate!!.time)
     }
 
     @Test
     fun newsRuTakesThePagesImageAndTheMobileLink() {
+        write("articles/newsru.tsv", record("2026-12-11 20:00", "Новость NewsRu", "https://www.newsru.co.il/israel/1.html"),
+            record("", "Без даты и описания", "http://www.newsru.co.il/israel/2.html", description = ""))
+        val before = System.currentTimeMillis()
         val articles = fetch { NewsRuRequestManager().fetchNewsRuData(it) }.first!!
-        assertEquals("https://m.newsru.co.il/israel/1.html", articles.single().link)
-        assertEquals("http://www.newsru.co.il/israel/image.png", articles.single().imageURL)
-        assertEquals(utc("2026-12-11 20:00").time - hour, articles.single().pubDate!!.time)
+        assertEquals(listOf("https://m.newsru.co.il/israel/1.html", "http://m.newsru.co.il/israel/2.html"), articles.map { it.link })
+        assertEquals(listOf("http://www.newsru.co.il/israel/image.png"), articles.map { it.imageURL }.distinct())
+        assertEquals(utc("2026-12-11 20:00").time - hour, articles[0].pubDate!!.time)
+        assertEquals("", articles[1].description)
+        assertTrue(articles[1].pubDate!!.time >= before)
         // A page that cannot be read leaves the articles as the feed gave them.
         write("articles/newsru.tsv", record("2026-12-11 20:00", "Без страницы", "https://www.nowhere.invalid/1.html"))
         val plain = fetch { NewsRuRequestManager().fetchNewsRuData(it) }.first!!.single()
@@ -49,15 +57,18 @@ class SourceManagersTest : AppTestBase() {
 
     @Test
     fun israelInfoStripsTheEscapedCdataAndKeepsABadDateAsNow() {
-        write("articles/israelinfo.tsv", record("вчера", "Новость", "https://news.israelinfo.co.il/2"))
+        write("articles/israelinfo.tsv", record("вчера", "Новость", "https://news.israelinfo.co.il/2"),
+            record("", "Без даты и описания", "https://news.israelinfo.co.il/3", description = ""))
         val before = System.currentTimeMillis()
-        val article = fetch { IsraelInfoRequestManager().fetchIsraelInfoData(it) }.first!!.single()
-        assertEquals("Описание: Новость", article.description)
-        assertTrue(article.pubDate!!.time >= before)
+        val articles = fetch { IsraelInfoRequestManager().fetchIsraelInfoData(it) }.first!!
+        assertEquals(listOf("Описание: Новость", ""), articles.map { it.description })
+        assertTrue(articles.all { it.pubDate!!.time >= before })
     }
 
     @Test
-    fun aFeedWithoutAChannelIsAFailure() {
+    fun vestyCutsABareTagToNothingAndAFeedWithoutAChannelIsAFailure() {
+        write("articles/vesty.tsv", record("2026-12-12 07:00", "Только тег", "https://www.vesty.co.il/articles/2", description = "<br/>"))
+        assertEquals("", fetch { VestyRequestManager().fetchVestyData(it) }.first!!.single().description)
         File(folder.root, "articles/vesty.tsv").delete()
         assertEquals("error getting 9 channel data", fetch { VestyRequestManager().fetchVestyData(it) }.second)
     }
@@ -83,6 +94,16 @@ class SourceManagersTest : AppTestBase() {
         waitUntil("weather and rates") { weather != null && currency != null }
         assertEquals(listOf("Хайфа", "19°C", "16°C", "21°C", "70%"),
             weather!!.run { listOf(name, temperature, minimumTemperature, maximumTemperature, humidity) })
+        // An error answer is a failure.
+        var failure: String? = null
+        WeatherRequestManager().getWeather("", "", object : WeatherCallback {
+            override fun onSuccess(current: CurrentWeather) = Unit
+
+            override fun onFailure(error: String) {
+                failure = error
+            }
+        })
+        waitUntil("the weather's failure") { failure != null }
         assertEquals(listOf("3.97", "3.66", "4.73", "0.04"), currency!!.run { listOf(euro, usd, pound, rub) })
     }
 

@@ -36,8 +36,8 @@ class DataManager(
     }
 
     fun refresh(context: Context?, lat: String, lon: String) {
-        // Always starts a new worker thread and replaces the reference to any earlier one without
-        // stopping it.
+        // Always starts a new worker thread; the earlier one quits once its queued tasks are done.
+        mDbWorkerThread?.quitSafely()
         mDbWorkerThread = DbWorkerThread("dbWorkerThread")
         mDbWorkerThread!!.start()
         dataBase = ArticlesDataBase.getInstance(context)

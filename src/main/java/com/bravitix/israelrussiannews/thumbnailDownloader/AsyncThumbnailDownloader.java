@@ -35,7 +35,7 @@ public class AsyncThumbnailDownloader extends AsyncTask<Void, Void, Boolean> {
 
                     String link = ele.attr("content");
                     if(link.contains("//")) {
-                        link = "http://" + link.substring(2).replace("tps://","");
+                        link = "http://" + link.substring(link.indexOf("//") + 2);
                     }
                     articles.get(i).setImageURL(link);
                     // Only the first og:image tag on a page is used.

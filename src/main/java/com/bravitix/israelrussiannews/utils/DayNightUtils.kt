@@ -28,17 +28,18 @@ class DayNightUtils {
 
 
         /**
-         * Toggles the app-wide mode and returns the icon and label now to show; callers should use
-         * the pair, since isDay still reflects the old configuration until recreation.
+         * Toggles the app-wide mode and returns the icon and label now to show (the mode a tap would
+         * switch to, as in getMenuItemDrawable); callers should use the pair, since isDay still
+         * reflects the old configuration until recreation.
          */
         fun setDayNightMode(context: Context): Pair<Drawable, String> {
             val resources = context.resources
             return if (isDay(context)) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
-                Pair(resources.getDrawable(R.drawable.outline_mode_night_24), resources.getString(R.string.night_mode))
+                Pair(resources.getDrawable(R.drawable.outline_light_mode_24), resources.getString(R.string.day_mode))
             } else {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-                Pair(resources.getDrawable(R.drawable.outline_light_mode_24), resources.getString(R.string.day_mode))
+                Pair(resources.getDrawable(R.drawable.outline_mode_night_24), resources.getString(R.string.night_mode))
             }
         }
     }

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
@@ -83,7 +84,7 @@ object NotificationsUtils {
                     CHANNEL_ID,
                     "Последние новости",
                     NotificationManager.IMPORTANCE_DEFAULT)
-            channel.lightColor = R.color.colorPrimary
+            channel.lightColor = ContextCompat.getColor(context, R.color.colorPrimary)
             channel.setShowBadge(true)
             notificationManager?.createNotificationChannel(channel)
         }

@@ -60,7 +60,7 @@ public class DetkiRequestManager {
                     Date date = null;
                     try {
                         date = format.parse(item.getPubDate());
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     if (date == null || item.getDescription() == null) {

@@ -69,7 +69,7 @@ public class IsraelInfoRequestManager {
                         // Setting hours to their own value leaves the date unchanged; the other
                         // feeds shift by one hour here.
                         date.setHours(date.getHours());
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     // An unparseable pubDate falls back to the current time, so the article is
@@ -83,10 +83,10 @@ public class IsraelInfoRequestManager {
                     Article article = new Article("IsraelInfo",
                             item.getTitle().replaceAll("\n", "").replaceAll("^\\s+", "")
                             ,
-                            item.getDescription()
+                            (item.getDescription() == null ? "" : item.getDescription())
                                     .replace("<![CDATA[", "")
-                                    .replace(";![CDATA[", "")
-                                    .replace("]];", "")
+                                    .replace("![CDATA[", "")
+                                    .replace("]]", "")
                                     .replace("\n", "")
                                     .replace("^\\s+", "").trim(),
                             item.getLink(),

@@ -59,9 +59,10 @@ public class NewsRuRequestManager {
                     try {
                         date = format.parse(item.getPubDate());
                         // Parsed publication time is moved back one hour, e.g. 12:30 becomes
-                        // 11:30; a failed parse skips this and falls to the current time below.
+                        // 11:30; a failed parse or a missing date skips this and falls to the
+                        // current time below.
                         date.setHours(date.getHours() - 1);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     if (date == null) {
@@ -69,7 +70,7 @@ public class NewsRuRequestManager {
                     }
                     Article article = new Article("NewsRu",
                             item.getTitle().replaceAll("\n", "").replaceAll("^\\s+", ""),
-                            item.getDescription()
+                            (item.getDescription() == null ? "" : item.getDescription())
                                     .replaceAll("\n", "")
                                     .replaceAll("^\\s+", ""),
                             item.getLink(),

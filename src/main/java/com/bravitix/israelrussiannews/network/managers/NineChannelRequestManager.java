@@ -70,7 +70,7 @@ public class NineChannelRequestManager {
                         date = format.parse(item.getPubDate());
                         // Shifts the parsed time back one hour before it is stored on the article.
                         date.setHours(date.getHours() - 1);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     // Unlike the RSS managers with thumbnails, items with a bad date or no
@@ -88,8 +88,8 @@ public class NineChannelRequestManager {
                     if (desc.contains("/>")) {
                         // Cuts after the first ">" plus one more character, e.g. "<img src=x />
                         // Text" becomes "Text"; this assumes a tag and a single separator lead the
-                        // string.
-                        desc = desc.substring(desc.indexOf(">") + 2);
+                        // string, and a description that is only the tag becomes empty.
+                        desc = desc.substring(Math.min(desc.indexOf(">") + 2, desc.length()));
                     }
                     Article article = new Article(
                             "NineChannel",

@@ -68,7 +68,7 @@ public class VestyRequestManager {
                         date = format.parse(item.getPubDate());
                         // Parsed time is moved one hour earlier, e.g. 09:00 becomes 08:00.
                         date.setHours(date.getHours() - 1);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                     // Items with an unparseable date or no description are skipped entirely.
@@ -84,8 +84,8 @@ public class VestyRequestManager {
                     // drop a leading inline tag from the description
                     if (desc.contains("/>")) {
                         // Drops everything up to the first ">" and the character after it, e.g.
-                        // "<br/> News" becomes "News".
-                        desc = desc.substring(desc.indexOf(">") + 2);
+                        // "<br/> News" becomes "News" and a bare "<br/>" becomes "".
+                        desc = desc.substring(Math.min(desc.indexOf(">") + 2, desc.length()));
                     }
                     Article article = new Article(
                             "Vesty",

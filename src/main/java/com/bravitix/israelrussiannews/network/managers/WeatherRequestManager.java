@@ -32,8 +32,11 @@ public class WeatherRequestManager {
         weatherResponseCall.enqueue(new Callback<WeatherResponse>() {
             @Override
             public void onResponse(Call<WeatherResponse> call, Response<WeatherResponse> response) {
-                // Assumes a non-null body with at least one weather entry; an error response or
-                // empty weather list throws here instead of reaching onFailure.
+                // An error response or an empty weather list is a failure.
+                if (response.body() == null || response.body().getWeather().isEmpty()) {
+                    callback.onFailure("error getting weather data");
+                    return;
+                }
                 callback.onSuccess(new CurrentWeather(
                         response.body().getMain().getTemp(),
                         response.body().getWeather().get(0).getIcon(),
