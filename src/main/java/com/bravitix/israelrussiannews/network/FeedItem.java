@@ -6,8 +6,9 @@ import org.simpleframework.xml.Path;
 import org.simpleframework.xml.Root;
 
 /**
- * One RSS item. Every element is optional: the managers decide what a missing description or date
- * means. The image is the url attribute of the item's enclosure.
+ * One RSS item. Every element is optional: the managers decide what a missing description means,
+ * and a missing date reads as an empty, unparseable one. The image is the url attribute of the
+ * item's enclosure.
  */
 @Root(name = "item", strict = false)
 public class FeedItem {
@@ -22,7 +23,7 @@ public class FeedItem {
     private String link;
 
     @Element(name = "pubDate", required = false)
-    private String pubDate;
+    private String pubDate = "";
 
     @Path("enclosure")
     @Attribute(name = "url", required = false)

@@ -60,7 +60,7 @@ public class DetkiRequestManager {
                     Date date = null;
                     try {
                         date = format.parse(item.getPubDate());
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     if (date == null || item.getDescription() == null) {

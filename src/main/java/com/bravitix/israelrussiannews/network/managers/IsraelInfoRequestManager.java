@@ -69,7 +69,7 @@ public class IsraelInfoRequestManager {
                         // Setting hours to their own value leaves the date unchanged; the other
                         // feeds shift by one hour here.
                         date.setHours(date.getHours());
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     // An unparseable pubDate falls back to the current time, so the article is

@@ -62,7 +62,7 @@ public class NewsRuRequestManager {
                         // 11:30; a failed parse or a missing date skips this and falls to the
                         // current time below.
                         date.setHours(date.getHours() - 1);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     if (date == null) {

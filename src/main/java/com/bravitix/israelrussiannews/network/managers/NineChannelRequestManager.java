@@ -70,7 +70,7 @@ public class NineChannelRequestManager {
                         date = format.parse(item.getPubDate());
                         // Shifts the parsed time back one hour before it is stored on the article.
                         date.setHours(date.getHours() - 1);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     // Unlike the RSS managers with thumbnails, items with a bad date or no

@@ -68,7 +68,7 @@ public class VestyRequestManager {
                         date = format.parse(item.getPubDate());
                         // Parsed time is moved one hour earlier, e.g. 09:00 becomes 08:00.
                         date.setHours(date.getHours() - 1);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     // Items with an unparseable date or no description are skipped entirely.
