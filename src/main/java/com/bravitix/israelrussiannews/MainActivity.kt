@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity(), DataManagerCallback,
         binding.swipeTorefresh.setOnRefreshListener { dataManager.refresh(this, lat, lon) }
 
         if (NotificationsUtils.isEnabled(this)) {
-            NotificationsUtils.startNotificationsWorK(this)
+            NotificationsUtils.startNotificationsWork(this)
         }
         readLocation()
         binding.loadingLayout.visibility = View.VISIBLE
@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity(), DataManagerCallback,
                     analytics.sendEvent(AnalyticsConstants.NOTIFICATION_OFF, "menu")
                     Toast.makeText(this, R.string.notification_off_toast, Toast.LENGTH_SHORT).show()
                 } else {
-                    NotificationsUtils.startNotificationsWorK(this)
+                    NotificationsUtils.startNotificationsWork(this)
                     analytics.sendEvent(AnalyticsConstants.NOTIFICATION_ON, "menu")
                     Toast.makeText(this, R.string.notification_on_toast, Toast.LENGTH_SHORT).show()
                 }

@@ -19,11 +19,11 @@ class FirebaseAnalyticsWrapper {
         mFireBaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 
-    fun sendEvent(event: String, desctiption: String) {
+    fun sendEvent(event: String, description: String) {
         val bundle = Bundle()
         // The category parameter repeats the event name, e.g. "Tap_Article" and "x" give
         // "Tap_Article_x".
-        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, event + "_" + desctiption)
+        bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, event + "_" + description)
         mFireBaseAnalytics!!.logEvent(event, bundle)
     }
 

@@ -22,7 +22,7 @@ abstract class ArticlesDataBase: RoomDatabase() {
 
         private var INSTANCE: ArticlesDataBase? = null
 
-        private val MIGRATION_1_2_ : Migration = object : Migration(1, 2) {
+        private val MIGRATION_1_2: Migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The column is nullable TEXT to match publisher: String?, which Room checks
                 // against the entity when it validates the schema.
@@ -40,7 +40,7 @@ abstract class ArticlesDataBase: RoomDatabase() {
                     // Uses the application context so the singleton does not hold on to an
                     // Activity.
                     INSTANCE = Room.databaseBuilder(context!!.applicationContext, ArticlesDataBase::class.java, "articles.db")
-                        .addMigrations(MIGRATION_1_2_)
+                        .addMigrations(MIGRATION_1_2)
                         .build()
                 }
             }

@@ -15,10 +15,10 @@ interface ArticlesDataDAO {
      * REPLACE deletes the row with the same link and inserts the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(girlEntity: ArticleEntity)
+    fun insert(article: ArticleEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(girls: List<ArticleEntity>)
+    fun insert(articles: List<ArticleEntity>)
 
     @Query("DELETE FROM articlesData")
     fun deleteAll()

@@ -33,7 +33,7 @@ object NotificationsUtils {
      */
     private const val MINIMUM_NOTIFICATIONS_SPACE = 4
 
-    fun startNotificationsWorK(context: Context) {
+    fun startNotificationsWork(context: Context) {
 
         val constraints: Constraints =
             Constraints.Builder()
@@ -60,7 +60,7 @@ object NotificationsUtils {
     }
 
     /**
-     * Uses the same unique name as startNotificationsWorK; the names must stay in sync for
+     * Uses the same unique name as startNotificationsWork; the names must stay in sync for
      * cancellation to work.
      */
     fun disableNotification(context: Context) {
