@@ -10,12 +10,12 @@ class CurrentWeather(
 ) {
 
     // Kelvin values are converted to whole Celsius degrees
-    val temperature: String = ((temperature!! - TO_CELCIUS).toInt().toString() + "°C")
+    val temperature: String = ((temperature!! - KELVIN_OFFSET).toInt().toString() + "°C")
     /**
      * toInt() truncates toward zero, so 300.9 K gives 27 and 272.65 K gives "0°C" instead of -1.
      */
-    val minimumTemperature: String = ((minimumTemperature!! - TO_CELCIUS).toInt().toString() + "°C")
-    val maximumTemperature: String = ((maximumTemperature!! - TO_CELCIUS).toInt().toString() + "°C")
+    val minimumTemperature: String = ((minimumTemperature!! - KELVIN_OFFSET).toInt().toString() + "°C")
+    val maximumTemperature: String = ((maximumTemperature!! - KELVIN_OFFSET).toInt().toString() + "°C")
     /**
      * The temperature arguments are nullable, but a null one throws at construction because of the
      * !! above.
@@ -39,6 +39,6 @@ class CurrentWeather(
     }
 
     companion object {
-        private const val TO_CELCIUS = 273.15
+        private const val KELVIN_OFFSET = 273.15
     }
 }

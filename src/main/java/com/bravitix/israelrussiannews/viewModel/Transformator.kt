@@ -68,15 +68,15 @@ class Transformator {
         }
 
         /**
-         * Stored temperatures are parsed and TO_CELCIUS is added before passing them on, e.g.
+         * Stored temperatures are parsed and KELVIN_OFFSET is added before passing them on, e.g.
          * "21.5" gives 294.65; a non-numeric stored string throws NumberFormatException.
          */
         private fun weatherFromEntity(weatherEntity: WeatherEntity?): CurrentWeather? {
             return if (weatherEntity == null)
                 null
             else {
-                CurrentWeather(weatherEntity.temperature.toDouble() + TO_CELCIUS, weatherEntity.iconUrl,
-                        weatherEntity.minimumTemperature.toDouble() + TO_CELCIUS, weatherEntity.maximumTemperature.toDouble() + TO_CELCIUS,
+                CurrentWeather(weatherEntity.temperature.toDouble() + KELVIN_OFFSET, weatherEntity.iconUrl,
+                        weatherEntity.minimumTemperature.toDouble() + KELVIN_OFFSET, weatherEntity.maximumTemperature.toDouble() + KELVIN_OFFSET,
                 weatherEntity.humidity.toInt(), weatherEntity.name)
             }
         }

@@ -5,4 +5,4 @@ package com.bravitix.israelrussiannews.viewModel
 /**
  * Offset between Kelvin and Celsius, added when rebuilding weather from stored values.
  */
-internal const val TO_CELCIUS = 273.15
+internal const val KELVIN_OFFSET = 273.15
