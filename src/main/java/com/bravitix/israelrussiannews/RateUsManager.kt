@@ -13,12 +13,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 import com.bravitix.israelrussiannews.analytics.FirebaseAnalyticsWrapper
+import com.bravitix.israelrussiannews.analytics.FirebaseAnalyticsWrapper.AnalyticsConstants
 
 /**
  * Counts calls to showRateUsDialogIfCan in private shared preferences and shows the rate dialog on
  * every tenth call until the user taps the rate button.
  */
-public class RateUsManager {
+class RateUsManager {
     companion object {
         private const val NUMBER_OF_TRIGGERS_TO_SHOW = 10
 
@@ -65,17 +66,16 @@ public class RateUsManager {
          * wanting the throttling use showRateUsDialogIfCan.
          */
         fun showRateUsDialog(context: Context) {
-            val applicationContext = context
-            val alertDialogBuilder = AlertDialog.Builder(applicationContext)
+            val alertDialogBuilder = AlertDialog.Builder(context)
             val layoutInflater =
-                LayoutInflater.from(applicationContext)
+                LayoutInflater.from(context)
             val promptsView = layoutInflater.inflate(R.layout.rate_us_dialog_layout, null)
             alertDialogBuilder.setView(promptsView)
             alertDialogBuilder.setNegativeButton(
-                applicationContext.getString(R.string.rate_button),
+                context.getString(R.string.rate_button),
                 DialogInterface.OnClickListener { d: DialogInterface, i: Int ->
                     rateUsButtonClicked(
-                        applicationContext,
+                        context,
                         promptsView,
                         d
                     )
@@ -83,56 +83,56 @@ public class RateUsManager {
             // Maybe later stores nothing, so the counter keeps cycling and the dialog returns
             // after another ten triggers.
             alertDialogBuilder.setNeutralButton(
-                applicationContext.getString(R.string.maybe_later),
+                context.getString(R.string.maybe_later),
                 DialogInterface.OnClickListener { d: DialogInterface?, i: Int ->
                     maybeLaterClicked(
-                        applicationContext
+                        context
                     )
                 })
             alertDialogBuilder.show()
         }
 
         private fun rateUsButtonClicked(
-            applicationContext: Context,
+            context: Context,
             promptsView: View,
             d: DialogInterface
         ) {
             // Any rating, even zero stars, sets the never-show flag, so the dialog is not offered
             // again unless clear is called.
-            saveNeverShow(applicationContext)
+            saveNeverShow(context)
             d.cancel()
-            val ratingBar = promptsView.findViewById<View>(R.id.ratingBar) as RatingBar
+            val ratingBar = promptsView.findViewById<RatingBar>(R.id.ratingBar)
             // Only four stars or more open the store page; three or fewer just log a separate
             // event and show a thank-you toast.
             if (ratingBar.rating > 3) {
                 FirebaseAnalyticsWrapper.instance.sendEvent(
-                    "Rate_us_clicked",
+                    AnalyticsConstants.RATE_US_CLICKED,
                     ratingBar.rating.toString()
                 )
-                openRateUsStorePage(applicationContext)
+                openRateUsStorePage(context)
             } else {
                 FirebaseAnalyticsWrapper.instance.sendEvent(
-                    "Rate_us_clicked_small_value",
+                    AnalyticsConstants.RATE_US_CLICKED_SMALL_VALUE,
                     ratingBar.rating.toString()
                 )
                 Toast.makeText(
-                    applicationContext,
+                    context,
                     "Благодарим за оценку!",
                     Toast.LENGTH_SHORT
                 ).show()
             }
         }
 
-        private fun saveNeverShow(applicationContext: Context) {
-            applicationContext.getSharedPreferences(NEWS_PREFS, Context.MODE_PRIVATE)
+        private fun saveNeverShow(context: Context) {
+            context.getSharedPreferences(NEWS_PREFS, Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean(NEVER_SHOW_RATE_US, true).apply()
         }
 
-        private fun openRateUsStorePage(applicationContext: Context) {
-            val appPackageName = applicationContext.packageName
+        private fun openRateUsStorePage(context: Context) {
+            val appPackageName = context.packageName
             try {
-                applicationContext.startActivity(
+                context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=$appPackageName")
@@ -140,7 +140,7 @@ public class RateUsManager {
                 )
             } catch (e: ActivityNotFoundException) {
                 // No store app: its page opens in the browser.
-                applicationContext.startActivity(
+                context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
@@ -149,7 +149,7 @@ public class RateUsManager {
             }
         }
 
-        private fun maybeLaterClicked(applicationContext: Context) {
+        private fun maybeLaterClicked(context: Context) {
 
         }
     }

@@ -21,7 +21,7 @@ class ArticlesRecyclerViewAdapter constructor(
     val articles: ArrayList<Article> = ArrayList(),
     val onArticleClickListener: OnArticleClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var TYPE_WEATHER = 0
+    private val TYPE_WEATHER = 0
     private val TYPE_ITEM = 1
     private val TYPE_CURRENCY = 2
 

@@ -28,8 +28,8 @@ object AdMobInterstitialAdManager {
     fun loadAd(context: Context, isConsentGiven: Boolean) {
         // Preferences are captured on the first load, so canShow() keeps returning false until
         // loadAd has run at least once.
-        if (AdMobInterstitialAdManager.preferences == null) {
-            AdMobInterstitialAdManager.preferences =
+        if (preferences == null) {
+            preferences =
                 context.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE)
         }
         Log.d("Ads", "interstitial getAdRequest: $isConsentGiven")

@@ -18,13 +18,12 @@ class Article(
     val normalDate: String
         get() {
             pubDate?.let {
-                val pubDate = it
                 // A new formatter per call; SimpleDateFormat is not thread-safe, so it is not
                 // shared.
                 val dateFormat =
                     SimpleDateFormat("dd MMMM, yyyy HH:mm", Locale("ru"))
 
-                return dateFormat.format(pubDate).toString()
+                return dateFormat.format(it)
             }
             return ""
         }

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.bravitix.israelrussiannews.RateUsManager
 import com.bravitix.israelrussiannews.analytics.FirebaseAnalyticsWrapper
+import com.bravitix.israelrussiannews.analytics.FirebaseAnalyticsWrapper.AnalyticsConstants
 import com.bravitix.israelrussiannews.databinding.InfoActivityBinding
 
 class InfoActivity : AppCompatActivity() {
@@ -30,7 +31,7 @@ class InfoActivity : AppCompatActivity() {
             this.paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 val analytics = FirebaseAnalyticsWrapper.instance
-                analytics.sendEvent("Rate_us_clicked", "rateus")
+                analytics.sendEvent(AnalyticsConstants.RATE_US_CLICKED, "rateus")
                 RateUsManager.showRateUsDialog(this@InfoActivity)
             }
         }

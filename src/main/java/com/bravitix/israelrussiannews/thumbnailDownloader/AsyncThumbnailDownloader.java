@@ -15,7 +15,6 @@ public class AsyncThumbnailDownloader extends AsyncTask<Void, Void, Boolean> {
     private ArrayList<Article> articles;
     private AsyncDownloaderCallback mCallback;
     public AsyncThumbnailDownloader(ArrayList<Article> list) {
-        articles = new ArrayList<Article>();
         // The caller's list is kept, not copied, so image URLs are written into the caller's own
         // Article objects.
         articles = list;
